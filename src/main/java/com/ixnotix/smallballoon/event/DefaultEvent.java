@@ -1,0 +1,9 @@
+package com.ixnotix.smallballoon.event;
+
+/**
+ * 默认的事件Bean
+ *
+ */
+
+public class DefaultEvent {
+}
