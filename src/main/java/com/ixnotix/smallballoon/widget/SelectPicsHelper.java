@@ -20,7 +20,7 @@ import xsf.zeuslibrary.zeusLog.ZeusLog;
  */
 
 public class SelectPicsHelper implements SelectPicResultHandler {
-    private boolean isSelecting = false;
+    private static boolean isSelecting = false;
     private Activity activity;
     private WebView webView;
     private String invokeMethod;
@@ -28,7 +28,7 @@ public class SelectPicsHelper implements SelectPicResultHandler {
     private SelectPicsHelper(){
 
     }
-    public SelectPicsHelper getInstance(){
+    public static SelectPicsHelper getInstance(){
         if(selectPicsHelper==null){
             isSelecting = false;
             selectPicsHelper = new SelectPicsHelper();

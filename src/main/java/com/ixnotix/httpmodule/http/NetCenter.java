@@ -1,0 +1,11 @@
+package com.ixnotix.httpmodule.http;
+
+/**
+ * The service's addresses. BASE_URL is a setting: the system property smallballoon.base_url,
+ * else the server stand-in on this machine.
+ */
+public class NetCenter {
+    public static final String BASE_URL = System.getProperty("smallballoon.base_url", "http://127.0.0.1:8080/");
+    public static final String IMAGE_CODE = BASE_URL + "imageCode";
+    public static final String UPLOAD_IMG = BASE_URL + "uploadImg";
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ShareSDK (cn.sharesdk), which no registry serves here.
+ */
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+    public static final String NAME = "SinaWeibo";
+
+    public SinaWeibo() {
+        super(NAME, "com.sina.weibo");
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ShareSDK (cn.sharesdk), which no registry serves here.
+ */
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME, "com.tencent.mm");
+    }
+}
