@@ -49,7 +49,8 @@ public class XPermissionUtils {
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
                                                   int[] grantResults) {
         OnPermissionListener listener = LISTENERS.get(requestCode);
-        if (listener == null) {
+        if (listener == null || permissions.length == 0) {
+            // An empty answer means the request was interrupted, not decided.
             return;
         }
         List<String> denied = new ArrayList<>();

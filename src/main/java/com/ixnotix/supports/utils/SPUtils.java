@@ -8,11 +8,6 @@ import android.content.SharedPreferences;
  */
 public class SPUtils {
     private static SPUtils instance;
-    private final SharedPreferences sp;
-
-    private SPUtils() {
-        sp = Utils.getContext().getSharedPreferences("sp_utils", Context.MODE_PRIVATE);
-    }
 
     public static synchronized SPUtils getInstance() {
         if (instance == null) {
@@ -26,14 +21,18 @@ public class SPUtils {
     }
 
     public String getString(String key, String defaultValue) {
-        return sp.getString(key, defaultValue);
+        return sp().getString(key, defaultValue);
     }
 
     public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void clear() {
-        sp.edit().clear().apply();
+        sp().edit().clear().apply();
+    }
+
+    private SharedPreferences sp() {
+        return Utils.getContext().getSharedPreferences("sp_utils", Context.MODE_PRIVATE);
     }
 }
