@@ -57,7 +57,7 @@ public final class BackendProcess {
         return lines;
     }
 
-    /** Takes the first line the server printed that starts with prefix, and gives its last field. */
+    /** Takes the first line the server printed that starts with prefix, and gives the rest of it. */
     public static String next(String prefix) throws Exception {
         List<String> lines = start();
         long end = System.currentTimeMillis() + 60000;
@@ -67,7 +67,7 @@ public final class BackendProcess {
                     String line = it.next();
                     if (line.startsWith(prefix)) {
                         it.remove();
-                        return line.substring(line.lastIndexOf(' ') + 1);
+                        return line.substring(prefix.length()).trim();
                     }
                 }
             }
