@@ -60,8 +60,7 @@ public final class BackendProcess {
     /** Takes the first line the server printed that starts with prefix, and gives the rest of it. */
     public static String next(String prefix) throws Exception {
         List<String> lines = start();
-        long end = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < end) {
+        for (int tries = 0; tries < 3000; tries++) {
             synchronized (lines) {
                 for (Iterator<String> it = lines.iterator(); it.hasNext(); ) {
                     String line = it.next();
@@ -111,11 +110,13 @@ public final class BackendProcess {
         return next("IMAGE_CODE");
     }
 
-    /** Lets the main looper run until the condition holds, as background answers arrive. */
+    /**
+     * Lets the main looper run until the condition holds, as background answers arrive. It counts
+     * real sleeps, since Robolectric's clock stands still.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (int tries = 0; !condition.getAsBoolean(); tries++) {
+            if (tries > 1000) {
                 fail("condition not met in time");
             }
             Thread.sleep(20);
