@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -68,7 +69,7 @@ public class JPushMsgReceiver extends BroadcastReceiver {
 
 
                 }
-                if (!"".equals(alert)) {
+                if (!TextUtils.isEmpty(alert)) {
                     EventBus.getDefault().post(new ReceiveTaskToWebEvent(alert));
 
                 }
@@ -90,7 +91,7 @@ public class JPushMsgReceiver extends BroadcastReceiver {
 
 
                 }
-                if (!"".equals(alert)) {
+                if (!TextUtils.isEmpty(alert)) {
                     EventBus.getDefault().post(new ReceiveTaskToWebEvent(alert));
 
                 }
