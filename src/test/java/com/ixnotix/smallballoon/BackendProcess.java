@@ -2,6 +2,7 @@ package com.ixnotix.smallballoon;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.ixnotix.httpmodule.http.NetCenter;
 
 import java.io.BufferedReader;
@@ -31,8 +32,17 @@ public final class BackendProcess {
     private static final String KEY = "smallballoon.backend.output";
     public static final int LATEST_VERSION = 2;
 
+    /**
+     * Each test has a new Application: image loads start afresh, since a load left over from the
+     * last test never finishes (Robolectric clears the main looper between tests).
+     */
+    public static void start() throws Exception {
+        Glide.tearDown();
+        output();
+    }
+
     @SuppressWarnings("unchecked")
-    public static synchronized List<String> start() throws Exception {
+    private static synchronized List<String> output() throws Exception {
         Object output = System.getProperties().get(KEY);
         if (output != null) {
             return (List<String>) output;
@@ -59,7 +69,7 @@ public final class BackendProcess {
 
     /** Takes the first line the server printed that starts with prefix, and gives the rest of it. */
     public static String next(String prefix) throws Exception {
-        List<String> lines = start();
+        List<String> lines = output();
         for (int tries = 0; tries < 3000; tries++) {
             synchronized (lines) {
                 for (Iterator<String> it = lines.iterator(); it.hasNext(); ) {
@@ -95,7 +105,6 @@ public final class BackendProcess {
 
     /** Registers a user with the given MD5 password through the server's own checks. */
     public static void signup(String mobile, String md5Password) throws Exception {
-        start();
         String imageCode = fetchImageCode();
         call("shuadan.user.sendVerifyCode", "mobile", mobile, "verify_code_type", "1");
         String sms = next("SMS_CODE " + mobile + " 1");
@@ -105,7 +114,6 @@ public final class BackendProcess {
     }
 
     public static String fetchImageCode() throws Exception {
-        start();
         new URL(NetCenter.IMAGE_CODE).openStream().close();
         return next("IMAGE_CODE");
     }
