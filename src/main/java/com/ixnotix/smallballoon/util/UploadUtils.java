@@ -58,16 +58,14 @@ public class UploadUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String imgUrl = null;
+                JsonObject data = null;
                 try {
                     RequestResult result = new Gson().fromJson(response.body().string(), RequestResult.class);
-                    if (result != null && result.succ()) {
-                        imgUrl = result.getFormatedBean(JsonObject.class).get("url").getAsString();
-                    }
-                } catch (JsonParseException | NullPointerException | IllegalStateException e) {
-                    imgUrl = null;
+                    data = result != null && result.succ() ? result.getFormatedBean(JsonObject.class) : null;
+                } catch (JsonParseException e) {
+                    data = null;
                 }
-                final String uploaded = imgUrl;
+                final String uploaded = data != null && data.has("url") ? data.get("url").getAsString() : null;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
