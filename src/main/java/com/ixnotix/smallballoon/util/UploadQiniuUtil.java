@@ -2,8 +2,11 @@ package com.ixnotix.smallballoon.util;
 
 import android.util.Log;
 
+import com.ixnotix.httpmodule.http.NetCenter;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -33,7 +36,12 @@ public class UploadQiniuUtil {
 
 
     public UploadQiniuUtil(){
-        uploadManager = new UploadManager();
+        if (NetCenter.QINIU_UP_HOST == null) {
+            uploadManager = new UploadManager();
+        } else {
+            uploadManager = new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{NetCenter.QINIU_UP_HOST})).build());
+        }
         sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
     }
 
