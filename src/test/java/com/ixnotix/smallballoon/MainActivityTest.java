@@ -131,14 +131,16 @@ public class MainActivityTest {
 
     @Test
     public void picturesAreUploadedInOrderAndHandedToThePage() throws Exception {
-        event("native_upload_img", "{\"maxnum\":2,\"album\":1,\"isCrop\":0}");
+        event("native_upload_img", "{\"maxnum\":\"2\",\"album\":1.0,\"isCrop\":0}");
         ShadowActivity.IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertTrue(picker.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
 
         File first = picture("a.png", 100);
         File second = picture("b.png", 200);
         ClipData clip = ClipData.newRawUri("pictures", Uri.fromFile(first));
+        clip.addItem(new ClipData.Item(Uri.fromFile(picture("empty.png", 0))));
         clip.addItem(new ClipData.Item(Uri.fromFile(second)));
         Intent picked = new Intent();
         picked.setClipData(clip);
@@ -150,6 +152,7 @@ public class MainActivityTest {
         assertEquals("200", up2[1]);
         String last = "javascript:uploadImgResult('" + NetCenter.BASE_URL + "img/" + up2[0] + "')";
         await(() -> last.equals(page.getLastLoadedUrl()));
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
     }
 
     private File picture(String name, int size) throws Exception {

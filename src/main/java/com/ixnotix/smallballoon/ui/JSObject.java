@@ -89,9 +89,8 @@ public class JSObject  {
             String event = object.getString("event");
             switch (event) {
                 case "native_upload_img":
-                    // These values are cast to Integer, so they must be JSON numbers; a string
-                    // like "3" throws ClassCastException instead of using the default. Note that
-                    // uploadImg takes album first, then maxnum.
+                    // Numbers may come as JSON numbers or strings like "3"; other values use the
+                    // default. Note that uploadImg takes album first, then maxnum.
                     int maxNum = handlerParam(1, jsonObject, "maxnum");
                     int photoType = handlerParam(1, jsonObject, "album");
                     int isCrop = handlerParam(1, jsonObject, "isCrop");
@@ -238,10 +237,11 @@ public class JSObject  {
      */
     private <T> T handlerParam(T defaultValue, JSONObject object, String key) {
 
-        // Only a missing key falls back to defaultValue; a value of another type is passed through
-        // and fails at the caller.
+        // A missing key, or a value that can't be read as the default's type, falls back to
+        // defaultValue. Integer and String defaults read the value as an int or a string.
         try {
-            defaultValue = (T) object.get(key);
+            defaultValue = (T) (defaultValue instanceof Integer ? Integer.valueOf(object.getInt(key))
+                    : defaultValue instanceof String ? object.getString(key) : object.get(key));
         } catch (JSONException e) {
             ZeusLog.a("缺少" + key + "参数");
         }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.ixnotix.httpmodule.http.NetCenter;
 import com.ixnotix.smallballoon.util.UploadUtils;
+import com.ixnotix.supports.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -68,8 +69,8 @@ public class SelectPicsHelper implements SelectPicResultHandler {
 
     /**
      * Uploads one picture at a time by taking the first entry off the list. The next upload starts
-     * from the success callback, so URLs reach the page in selection order. An empty list ends the
-     * chain.
+     * from the upload's callback, so URLs reach the page in selection order; a missing file or a
+     * failed upload is skipped. An empty list ends the chain.
      */
     private void uploadFile(final List<LocalMedia> lists) {
         if(lists.size()>0){
@@ -77,6 +78,8 @@ public class SelectPicsHelper implements SelectPicResultHandler {
             lists.remove(0);
             if(file.exists()&&file.isFile()){
                 uploadFile(file,lists);
+            }else{
+                uploadFile(lists);
             }
         }else{
             release();
@@ -99,12 +102,14 @@ public class SelectPicsHelper implements SelectPicResultHandler {
 
             @Override
             public void netError() {
-
+                onError();
             }
 
             @Override
             public void onError() {
-
+                // This picture is skipped; the rest are still uploaded.
+                ToastUtil.showShortToast("图片上传失败");
+                uploadFile(lists);
             }
         });
     }
