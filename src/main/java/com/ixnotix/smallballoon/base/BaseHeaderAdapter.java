@@ -53,8 +53,8 @@ public abstract class BaseHeaderAdapter extends RecyclerView.Adapter<BaseHolder>
 			return new BaseHolder(v,getmItemClickListener());
 		}
 		// A header's view type is HEADER_VIEW plus its index, so type 4 maps to headers.get(2);
-		// that View becomes the holder's itemView.
-		return new BaseHolder(headers.get(viewType - HEADER_VIEW),getmItemClickListener());
+		// that View becomes the holder's itemView and keeps its own click listener.
+		return new BaseHolder(headers.get(viewType - HEADER_VIEW),null);
 
 	}
 

@@ -18,7 +18,8 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
 		// The binding is tied to itemView. getBinding casts without a check, so the caller's type
 		// must match the layout's binding class.
 		binding = DataBindingUtil.bind(itemView);
-		itemView.setOnClickListener(this);
+		if (listener != null)
+			itemView.setOnClickListener(this);
 	}
 	public <T extends ViewDataBinding> T getBinding(){
 		return (T) binding;

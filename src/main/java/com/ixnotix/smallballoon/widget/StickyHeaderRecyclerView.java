@@ -25,7 +25,7 @@ public class StickyHeaderRecyclerView extends RecyclerView {
     }
 
     private void initS() {
-        listener = new MyScrollListener();
+        if (listener == null) listener = new MyScrollListener();
         this.setOnScrollListener(listener);
     }
 
@@ -42,6 +42,8 @@ public class StickyHeaderRecyclerView extends RecyclerView {
     @Override
     public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);
+        // The super constructor calls this for a layout manager set in XML, before initS.
+        if (listener == null) listener = new MyScrollListener();
         // Requires a LinearLayoutManager, since any other manager fails this cast.
         listener.layoutManager = (LinearLayoutManager) layout;
     }
@@ -79,7 +81,7 @@ public class StickyHeaderRecyclerView extends RecyclerView {
                         headerView.setTranslationY(0);
                     }
                 }else{
-                    headerView.setVisibility(View.GONE);
+                    headerView.setTranslationY(0);
                 }
             }else{
                 headerView.setVisibility(View.GONE);

@@ -50,19 +50,19 @@ public class BaseHeaderAdapterTest {
         };
         View header1 = LayoutBottomShareBinding.inflate(LayoutInflater.from(activity)).getRoot();
         View header2 = LayoutBottomShareBinding.inflate(LayoutInflater.from(activity)).getRoot();
+        final List<Integer> clicked = new ArrayList<>();
         header1.setContentDescription("置顶");
-        header1.setTag("置顶");
+        header1.setOnClickListener(v -> clicked.add(-1));
         adapter.addHeader(header1);
         adapter.addHeader(header2);
-        final List<Integer> clicked = new ArrayList<>();
         adapter.setOnItemClickListener((holder, position) -> clicked.add(position));
 
-        StickyHeaderRecyclerView list = new StickyHeaderRecyclerView(activity);
+        StickyHeaderRecyclerView list = new StickyHeaderRecyclerView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.layoutManager, LinearLayoutManager.class.getName()).build());
         TextView sticky = new TextView(activity);
         sticky.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
         sticky.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
         list.setHeaderView(sticky);
-        list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -74,8 +74,9 @@ public class BaseHeaderAdapterTest {
         assertEquals("[0, 1, 2]", bound.toString());
         TextView third = list.getChildAt(4).findViewById(R.id.bt_cancel);
         assertEquals("item 2", third.getText().toString());
+        list.getChildAt(0).performClick();
         list.getChildAt(3).performClick();
-        assertEquals("[1]", clicked.toString());
+        assertEquals("[-1, 1]", clicked.toString());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 400, 150);
