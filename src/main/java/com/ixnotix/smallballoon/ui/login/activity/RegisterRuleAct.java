@@ -150,7 +150,7 @@ public class RegisterRuleAct extends BaseWebActivity<ActivityRegisterRuleBinding
                 int statusCode = webResourceResponse.getStatusCode();
                 ZeusLog.i("错误 code", statusCode);
                 System.out.println("onReceivedHttpError code = " + statusCode);
-                if (404 == statusCode || 500 == statusCode) {
+                if ((404 == statusCode || 500 == statusCode) && webResourceRequest.isForMainFrame()) {
                     webView.loadUrl("about:blank");
                 }
 
