@@ -79,8 +79,9 @@ public class UploadQiniuUtil {
 
                 @Override
                 public void onError(String code) {
+                    // Only the first failure is reported; success comes only when every file is up.
                     uploadSuccesNumber += 1;
-                    if(uploadNumber == paths.size()){
+                    if(uploadSuccesNumber == 1){
                         callBack.onError(code);
                     }
                 }

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class UploadQiniuUtilTest {
 
-    /** Uploads the pictures and gives the sorted keys, or the error code. */
+    /** Uploads the pictures and gives the sorted keys, or the error codes, as reported. */
     private static String upload(String token, List<LocalMedia> pictures) throws Exception {
         final String[] answer = new String[1];
         UploadQiniuUtil.getInstance().uploadFile(token, pictures, new UploadQiniuUtil.UploadQiniuCallBack() {
@@ -42,10 +42,12 @@ public class UploadQiniuUtilTest {
 
             @Override
             public void onError(String code) {
-                answer[0] = code;
+                answer[0] = answer[0] == null ? code : answer[0] + "," + code;
             }
         });
         await(() -> answer[0] != null);
+        Thread.sleep(300);
+        BackendProcess.idleMain();
         return answer[0];
     }
 
@@ -76,6 +78,6 @@ public class UploadQiniuUtilTest {
 
         String policy = Base64.encodeToString("{\"scope\":\"smallballoon\",\"deadline\":4102444800}".getBytes("UTF-8"),
                 Base64.URL_SAFE | Base64.NO_WRAP);
-        assertEquals("401", upload("standin:forged:" + policy, pictures.subList(0, 1)));
+        assertEquals("401", upload("standin:forged:" + policy, pictures));
     }
 }
