@@ -238,6 +238,9 @@ public class ForgetPwdAct extends BaseActivity<ActForgetPwdBinding> implements V
      * 开始验证码倒计时
      */
     private void startTimeCount() {
+        if (time != null) {
+            time.cancel();
+        }
         time = new TimeCount(60000L, 1000L, this);
         time.start();
     }

@@ -286,6 +286,9 @@ public class RegisterAct extends BaseActivity<ActRegisterBinding> implements Vie
 
     private void startTimeCount() {
 
+        if (time != null) {
+            time.cancel();
+        }
         time = new TimeCount(60000, 1000, this);
         time.start();
 
