@@ -111,7 +111,7 @@ public class ActForgetPwdBinding extends ViewDataBinding {
         this.rootLayout = (FrameLayout) mapBindings[0];
         // Clears the plain tag on the root. Passing this same view to bind again then fails the
         // tag check and throws.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) mapBindings[1];
         this.tvService = (TextView) mapBindings[15];
         this.tvTitle = (TextView) mapBindings[2];
@@ -154,7 +154,7 @@ public class ActForgetPwdBinding extends ViewDataBinding {
     @NonNull
     public static ActForgetPwdBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
         // The cast assumes DataBindingUtil builds this class for R.layout.act_forget_pwd.
-        return (ActForgetPwdBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_forget_pwd, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.act_forget_pwd, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
@@ -162,7 +162,6 @@ public class ActForgetPwdBinding extends ViewDataBinding {
         synchronized (this) {
             // With no variables there is nothing to write into views, so running bindings only
             // clears the pending bit.
-            final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -171,13 +170,7 @@ public class ActForgetPwdBinding extends ViewDataBinding {
     public boolean hasPendingBindings() {
         // Reports true from construction or invalidateAll until executeBindings next runs.
         synchronized (this) {
-            boolean pending;
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

@@ -95,7 +95,7 @@ public class ActLoginBinding extends ViewDataBinding {
         this.rootLayout = (FrameLayout) mapBindings[0];
         // Once the root tag is cleared, a later bind call on this view throws instead of building
         // a second binding.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.tvService = (TextView) mapBindings[11];
         this.setRootTag(root);
         this.invalidateAll();
@@ -133,15 +133,14 @@ public class ActLoginBinding extends ViewDataBinding {
 
     @NonNull
     public static ActLoginBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActLoginBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_login, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.act_login, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // The flags are read and reset under the lock. Nothing else happens, because this
+            // The flags are reset under the lock. Nothing else happens, because this
             // layout binds no expressions.
-            final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -149,14 +148,8 @@ public class ActLoginBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending;
             // Becomes false only after executeBindings has cleared the flags.
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

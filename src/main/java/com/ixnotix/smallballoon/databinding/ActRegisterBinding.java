@@ -121,7 +121,7 @@ public class ActRegisterBinding extends ViewDataBinding {
         this.rootLayout = (FrameLayout) mapBindings[0];
         // The root's layout tag is cleared here. bind on this same view later no longer finds
         // "layout/act_register_0" and throws.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) mapBindings[1];
         this.tvRegisterRule = (TextView) mapBindings[16];
         this.tvService = (TextView) mapBindings[18];
@@ -167,14 +167,13 @@ public class ActRegisterBinding extends ViewDataBinding {
     @NonNull
     public static ActRegisterBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
         // The cast assumes DataBindingUtil returns this class for R.layout.act_register.
-        return (ActRegisterBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_register, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.act_register, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             // The flags are only reset, because this layout has no expressions to evaluate.
-            final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -182,15 +181,9 @@ public class ActRegisterBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending;
             // True whenever any dirty bit is set. Here that means between invalidateAll and the
             // next executeBindings.
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

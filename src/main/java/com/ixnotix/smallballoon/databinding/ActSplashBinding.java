@@ -34,7 +34,7 @@ public class ActSplashBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, ActSplashBinding.sIncludes, ActSplashBinding.sViewsWithIds);
         this.rootLayout = (FrameLayout) mapBindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -69,13 +69,12 @@ public class ActSplashBinding extends ViewDataBinding {
 
     @NonNull
     public static ActSplashBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActSplashBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_splash, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.act_splash, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -83,13 +82,7 @@ public class ActSplashBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending;
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

@@ -37,7 +37,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, ActivityMainBinding.sIncludes, ActivityMainBinding.sViewsWithIds);
         this.rootLayout = (FrameLayout) mapBindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.webviewRoot = (FrameLayout) mapBindings[1];
         this.setRootTag(root);
         this.invalidateAll();
@@ -73,13 +73,12 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMainBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityMainBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -87,13 +86,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending;
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

@@ -49,7 +49,7 @@ public class ActivityRegisterRuleBinding extends ViewDataBinding {
         final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, ActivityRegisterRuleBinding.sIncludes, ActivityRegisterRuleBinding.sViewsWithIds);
         this.llPb = (FrameLayout) mapBindings[4];
         this.rootLayout = (FrameLayout) mapBindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) mapBindings[1];
         this.tvTitle = (TextView) mapBindings[2];
         this.webviewRoot = (FrameLayout) mapBindings[3];
@@ -87,13 +87,12 @@ public class ActivityRegisterRuleBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRegisterRuleBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityRegisterRuleBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_register_rule, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_register_rule, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -101,13 +100,7 @@ public class ActivityRegisterRuleBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending;
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 

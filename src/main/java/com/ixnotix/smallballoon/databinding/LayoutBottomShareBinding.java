@@ -63,7 +63,7 @@ public class LayoutBottomShareBinding extends ViewDataBinding {
         this.btShareWeichat = (LinearLayout) mapBindings[2];
         this.rootLayout = (LinearLayout) mapBindings[0];
         // Clearing the root tag means bind on this view a second time fails the tag check.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.shareFri = (LinearLayout) mapBindings[3];
         this.setRootTag(root);
         this.invalidateAll();
@@ -103,14 +103,13 @@ public class LayoutBottomShareBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutBottomShareBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (LayoutBottomShareBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_bottom_share, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.layout_bottom_share, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             // With no variables, executing bindings just clears the dirty flags.
-            final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -118,14 +117,8 @@ public class LayoutBottomShareBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean pending;
             // Stays true from construction until executeBindings first runs.
-            if (this.mDirtyFlags != 0L) {
-                pending = true;
-            } else {
-                pending = false;
-            }
-            return pending;
+            return this.mDirtyFlags != 0L;
         }
     }
 
