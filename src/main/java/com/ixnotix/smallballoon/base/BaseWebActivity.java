@@ -52,7 +52,7 @@ public abstract  class BaseWebActivity<BindingType extends ViewDataBinding> exte
 			cookieManager.setAcceptCookie(true);
 			cookieManager.removeAllCookie();//移除旧的
 			// setAcceptThirdPartyCookies exists only from API 21.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				cookieManager.setAcceptThirdPartyCookies(mWebView, true);
 			}
 			cookieManager.setCookie(NetCenter.BASE_URL, cookiesString);

@@ -29,7 +29,7 @@ public abstract  class BaseWebFragment<BindingType extends ViewDataBinding> exte
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.setAcceptCookie(true);
 			// setAcceptThirdPartyCookies needs API 21 or later.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				cookieManager.setAcceptThirdPartyCookies(mWebView, true);
 			}
 			cookieManager.setCookie(NetCenter.BASE_URL, LocalUserCache.getInstance().getCookie());

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.ixnotix.httpmodule.http.NetCenter;
+import com.ixnotix.smallballoon.base.Config;
 import com.ixnotix.smallballoon.util.UploadUtils;
 import com.ixnotix.supports.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
@@ -52,14 +53,14 @@ public class SelectPicsHelper implements SelectPicResultHandler {
         this.activity = activity;
 
         ((PicHasResultActivity)activity).setPicSelectHandler(this);
-        PictureChooser.choosePic(activity,maxLimit,1,x,y);
+        PictureChooser.choosePic(activity,maxLimit,Config.UPLOAD_IMG_TYPE_PIC,x,y);
     }
 
     @Override
     public void onresult(Intent data, int requestCode, int resultCode) {
         if (data != null && resultCode == Activity.RESULT_OK){
-            // Only results carrying request code 188 are treated as picture selections.
-            if(   requestCode == 188){
+            // Only results carrying PictureChooser's request code are treated as picture selections.
+            if(   requestCode == PictureChooser.REQUEST_CODE){
                 //图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 uploadFile(selectList);
