@@ -32,7 +32,7 @@ public class UploadQiniuUtil {
     public static  UploadQiniuUtil uploadQiniuUtil;
     private  static SimpleDateFormat sdf;
     private static int  uploadNumber = 0;
-    private static int  uploadSuccesNumber = 0;
+    private static int  uploadErrorNumber = 0;
 
 
     public UploadQiniuUtil(){
@@ -63,7 +63,7 @@ public class UploadQiniuUtil {
      */
     public void uploadFile(final String token, final List<LocalMedia> paths, final UploadQiniuCallBack callBack){
         uploadNumber = 0;
-        uploadSuccesNumber = 0;
+        uploadErrorNumber = 0;
         //存储上传成功的key值
         final List<String> picResult= new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) {
@@ -80,8 +80,8 @@ public class UploadQiniuUtil {
                 @Override
                 public void onError(String code) {
                     // Only the first failure is reported; success comes only when every file is up.
-                    uploadSuccesNumber += 1;
-                    if(uploadSuccesNumber == 1){
+                    uploadErrorNumber += 1;
+                    if(uploadErrorNumber == 1){
                         callBack.onError(code);
                     }
                 }

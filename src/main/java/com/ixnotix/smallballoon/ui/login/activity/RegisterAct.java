@@ -232,11 +232,11 @@ public class RegisterAct extends BaseActivity<ActRegisterBinding> implements Vie
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (clearView != null) {
                     if ("".equals(editText.getText().toString())) {
@@ -250,7 +250,7 @@ public class RegisterAct extends BaseActivity<ActRegisterBinding> implements Vie
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
 

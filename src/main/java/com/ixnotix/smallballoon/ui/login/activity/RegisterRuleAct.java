@@ -81,7 +81,7 @@ public class RegisterRuleAct extends BaseWebActivity<ActivityRegisterRuleBinding
         mWebView.getSettings().setBlockNetworkImage(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
 
@@ -91,13 +91,13 @@ public class RegisterRuleAct extends BaseWebActivity<ActivityRegisterRuleBinding
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap){
-                super.onPageStarted(webView,s,bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap){
+                super.onPageStarted(webView,url,bitmap);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s){
-                super.onPageFinished(webView,s);
+            public void onPageFinished(WebView webView, String url){
+                super.onPageFinished(webView,url);
                 webView.getSettings().setBlockNetworkImage(false);
             }
 
@@ -172,9 +172,9 @@ public class RegisterRuleAct extends BaseWebActivity<ActivityRegisterRuleBinding
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 ZeusLog.a("wen", mWebView.getUrl());
-                if (i == 100) {
+                if (newProgress == 100) {
                     binding.llPb.setVisibility(View.GONE);
                 } else {
                     binding.llPb.setVisibility(View.VISIBLE);
