@@ -31,7 +31,6 @@ public class UploadQiniuUtil {
     private static UploadManager uploadManager;
     public static  UploadQiniuUtil uploadQiniuUtil;
     private  static SimpleDateFormat sdf;
-    private static int  uploadNumber = 0;
     private static int  uploadErrorNumber = 0;
 
 
@@ -62,12 +61,10 @@ public class UploadQiniuUtil {
      * @param callBack
      */
     public void uploadFile(final String token, final List<LocalMedia> paths, final UploadQiniuCallBack callBack){
-        uploadNumber = 0;
         uploadErrorNumber = 0;
         //存储上传成功的key值
         final List<String> picResult= new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) {
-            uploadNumber += 1;
             uploadFile(token, paths.get(i).getCompressPath(), new UploadQiniuCallBack() {
                 @Override
                 public void onSuccess(List<String> result) {
